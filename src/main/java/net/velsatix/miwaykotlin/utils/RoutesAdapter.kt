@@ -80,7 +80,7 @@ class RoutesAdapter(val context: Context) : BaseAdapter()
 
     private fun createBadge(number: Int): Drawable
     {
-        val badge = context.resources.getDrawable(R.drawable.route_badge)
+        val badge = context.resources.getDrawable(R.drawable.route_badge).mutate()
         // MULTIPLY tints the drawable's pixels by the colour, keeping its shape and shading.
         val porterDuffColorFilter = PorterDuffColorFilter(getColor(number), PorterDuff.Mode.MULTIPLY)
         badge.colorFilter = porterDuffColorFilter
@@ -100,3 +100,5 @@ class RoutesAdapter(val context: Context) : BaseAdapter()
 
     class ViewHolder(val name: TextView, val routeId: TextView, val badge: ViewGroup)
 }
+
+fun shortDirection(direction: String) = direction.take(1).uppercase()
