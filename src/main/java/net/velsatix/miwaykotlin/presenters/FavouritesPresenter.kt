@@ -16,10 +16,9 @@ class FavouritesPresenter {
 
     fun initialize(view: FavouritesFragment) {
         this.view = view
-        val CupboardService = CupboardDatabaseService.getInstance(view.activity!!)
         // Copies the stored favourites into a new list, so later changes to this list leave the
         // service's result untouched.
-        items = ArrayList(CupboardService.getFavourites())
+        items = ArrayList(CupboardDatabaseService.getInstance(view.activity!!).getFavourites())
         publish();
     }
 
