@@ -27,7 +27,7 @@ class RoutesAdapter(val context: Context) : BaseAdapter()
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View?
     {
         var returnView = convertView
-        val holder: RoutesAdapter.ViewHolder
+        val holder: ViewHolder
 
         if (returnView == null)
         {
@@ -38,7 +38,7 @@ class RoutesAdapter(val context: Context) : BaseAdapter()
             val name = returnView.findViewById(R.id.name) as TextView
             val routeId = returnView.findViewById(R.id.route_id) as TextView
             val badge = returnView.findViewById(R.id.badge) as ViewGroup
-            holder = RoutesAdapter.ViewHolder(name, routeId, badge)
+            holder = ViewHolder(name, routeId, badge)
 
             returnView.tag = holder
         }
@@ -46,7 +46,7 @@ class RoutesAdapter(val context: Context) : BaseAdapter()
         {
             // A recycled row always carries the holder set when it was first inflated, so the tag
             // cast holds.
-            holder = returnView.tag as RoutesAdapter.ViewHolder
+            holder = returnView.tag as ViewHolder
         }
 
         val route = getItem(position)
@@ -82,8 +82,7 @@ class RoutesAdapter(val context: Context) : BaseAdapter()
     {
         val badge = context.resources.getDrawable(R.drawable.route_badge).mutate()
         // MULTIPLY tints the drawable's pixels by the colour, keeping its shape and shading.
-        val porterDuffColorFilter = PorterDuffColorFilter(getColor(number), PorterDuff.Mode.MULTIPLY)
-        badge.colorFilter = porterDuffColorFilter
+        badge.colorFilter = PorterDuffColorFilter(getColor(number), PorterDuff.Mode.MULTIPLY)
         return badge
     }
 
